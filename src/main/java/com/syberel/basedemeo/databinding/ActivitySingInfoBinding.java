@@ -1,0 +1,119 @@
+package com.syberel.basedemeo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.syberel.basedemeo.R;
+
+import tino.library.customeview.CustomTitleBar;
+
+/**
+ * Same IDs and view types as ActivityPictureInfoBinding, but inflates activity_sing_info.
+ * Instances come only from inflate or bind.
+ */
+public final class ActivitySingInfoBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomTitleBar asCtbTitle;
+
+  @NonNull
+  public final TextView llDownload;
+
+  @NonNull
+  public final ImageView pictureInfo;
+
+  @NonNull
+  public final TextView titleBar;
+
+  @NonNull
+  public final TextView titleSub;
+
+  private ActivitySingInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomTitleBar asCtbTitle, @NonNull TextView llDownload,
+      @NonNull ImageView pictureInfo, @NonNull TextView titleBar, @NonNull TextView titleSub) {
+    this.rootView = rootView;
+    this.asCtbTitle = asCtbTitle;
+    this.llDownload = llDownload;
+    this.pictureInfo = pictureInfo;
+    this.titleBar = titleBar;
+    this.titleSub = titleSub;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySingInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySingInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false. The root is added to parent below only on request, and parent
+    // must then be non-null.
+    View root = inflater.inflate(R.layout.activity_sing_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySingInfoBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    // Lookups stop at the first null, whose ID stays in id for the exception message.
+    missingId: {
+      id = R.id.as_ctb_title;
+      CustomTitleBar asCtbTitle = ViewBindings.findChildViewById(rootView, id);
+      if (asCtbTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_download;
+      TextView llDownload = ViewBindings.findChildViewById(rootView, id);
+      if (llDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.picture_info;
+      ImageView pictureInfo = ViewBindings.findChildViewById(rootView, id);
+      if (pictureInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title_sub;
+      TextView titleSub = ViewBindings.findChildViewById(rootView, id);
+      if (titleSub == null) {
+        break missingId;
+      }
+
+      // Requires a LinearLayout root.
+      return new ActivitySingInfoBinding((LinearLayout) rootView, asCtbTitle, llDownload,
+          pictureInfo, titleBar, titleSub);
+    }
+    // The message gives the resource name, not the raw number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
