@@ -6,7 +6,7 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int rotate_anim = 0x7f010042;
+        public static final int rotate_anim = 0x7f030042;
     }
 
     public static final class color {
@@ -94,9 +94,11 @@ public final class R {
         public static final int tvPostOk = 0x7f090227;
         public static final int tvPrivateLine = 0x7f090229;
         public static final int tvPrivateUrl = 0x7f09022a;
+        public static final int tvQqLogin = 0x7f0902f0;
         public static final int tvSee = 0x7f09022b;
         public static final int tvServerCode = 0x7f09022c;
         public static final int tvUserUrl = 0x7f09022e;
+        public static final int tvWxLogin = 0x7f0902f1;
         public static final int tvYes = 0x7f09022f;
         public static final int tv_about = 0x7f090230;
         public static final int tv_all_time = 0x7f090231;

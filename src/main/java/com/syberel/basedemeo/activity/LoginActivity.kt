@@ -1,6 +1,7 @@
 package com.syberel.basedemeo.activity
 
 import android.content.Intent
+import android.view.View
 import cn.torretia.newmymvpkotlin.base.BaseMVPActivity
 import cn.torretia.newmymvpkotlin.myinterface.BaseViewCustom
 import cn.torretia.newmymvpkotlin.tool.showToast
@@ -17,11 +18,21 @@ class LoginActivity : BaseMVPActivity<ActivityLoginBinding, String, LoginPresent
     override fun initData() {
         // Login results from LoginHelper go to the presenter; the second callback ignores its
         // input.
-        LoginHelper.setLoginCall(
-            BaseViewCustom({ presenter.startGetData(it, false) }, { }))
+        LoginHelper.LoginCall =
+            BaseViewCustom({ presenter.startGetData(it, false) }, { })
         loginHelper = LoginHelper(this)
+        setOnClickListener(binding.tvQqLogin, binding.tvWxLogin)
     }
 
+
+    override fun onMyClick(v: View) {
+        super.onMyClick(v)
+        if (v.id == binding.tvQqLogin.id) {
+            loginHelper.loginQQ()
+        } else if (v.id == binding.tvWxLogin.id) {
+            loginHelper.loginWx()
+        }
+    }
 
     override fun getMessage(message: String) {
         message.showToast()
@@ -37,7 +48,7 @@ class LoginActivity : BaseMVPActivity<ActivityLoginBinding, String, LoginPresent
         // Only results with these two request codes go to the Tencent SDK with the helper's
         // listener; super still runs for every result.
         if (requestCode == 10102 || requestCode == 11101) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, loginHelper.iUiListener)
+            Tencent.onActivityResultData(requestCode, resultCode, data, loginHelper.getIUiListener())
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

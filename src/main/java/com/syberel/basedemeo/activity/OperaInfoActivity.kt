@@ -128,7 +128,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
         try {
             OperaData = getBundleData(0) as OperaData
             playUrl = getBundleData(1) as String
-            mposition = getBundleData(1) as Int
+            mposition = getBundleData(2) as Int
         } catch (e: Exception) {
         }
         // The time is formatted as a date from milliseconds, e.g. 75000 becomes "01:15" in a zone

@@ -23,7 +23,7 @@ class SingAdapter(dataList: List<SingData>, itemDataOnClick: ItemDataOnClick<Sin
         })
 
         binding.singTitle.text=data.name
-        binding.singTitle.text=data.from
+        binding.singContent.text=data.from
         binding.root.setOnClickListener {
             sendOnClick(it,position,data)
         }

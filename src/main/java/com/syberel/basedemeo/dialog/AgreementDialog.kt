@@ -54,7 +54,7 @@ class AgreementDialog constructor(content: Context) : BaseDialog<DialogAgreement
             dataCall?.postData("同意")
             // The agreement flag is saved before dismiss, so it is stored before the dialog
             // closes.
-            AppDisposition.getUserData().setAgreement(true)
+            AppDisposition.userData.isAgreement = true
             AppDisposition.saveUserData()
             dismiss()
 

@@ -13,6 +13,7 @@ import cn.torretia.newmymvpkotlin.tool.MyBundleData
 import cn.torretia.newmymvpkotlin.tool.MyTimerTaskTool
 import cn.torretia.newmymvpkotlin.tool.showToast
 import com.syberel.basedemeo.activity.AboutActivity
+import com.syberel.basedemeo.activity.LoginActivity
 import com.syberel.basedemeo.activity.OpinionActivity
 import com.syberel.basedemeo.activity.WebViewActivity
 import com.syberel.basedemeo.databinding.FragmentMyBinding
@@ -54,7 +55,7 @@ class MyFragment: BaseFragment<FragmentMyBinding>() {
         binding.ivMyHead.setOnClickListener {
             val  intent= Intent(AppDisposition.appContext,
                 WebViewActivity::class.java).putExtras(MyBundleData.setKeyData(
-                    AppDisposition.contactUrl,
+                    AppDisposition.getContactUrl(),
                     "联系客服"
                 ))
             // NEW_TASK is needed because the activity is started from the application context, not
@@ -80,6 +81,11 @@ class MyFragment: BaseFragment<FragmentMyBinding>() {
                 MyBundleData.setKeyData("关于我们")
             )
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            AppDisposition.appContext.startActivity(intent)
+        }
+        binding.tvIsLogin.setOnClickListener {
+            val intent=Intent(AppDisposition.appContext,LoginActivity::class.java)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppDisposition.appContext.startActivity(intent)
         }
         binding.tvBackAgreement.setOnClickListener {

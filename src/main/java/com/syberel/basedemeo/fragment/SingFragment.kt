@@ -54,7 +54,7 @@ class SingFragment : BaseFragment<FragmentSingBinding>(){
         }else{
             mm["userId"]= "34085105"
         }
-        PublicRetrofitManager.apiRequest.getSingData(
+        PublicRetrofitManager.getApiRequest().getSingData(
             PublicApiConst.getRequestBody(mm)).enqueue(PublicRequsetCallBack({
             it.toString().toString()
             initList(it)

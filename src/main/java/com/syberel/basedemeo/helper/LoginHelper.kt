@@ -31,8 +31,8 @@ class LoginHelper(private val activity: Activity): IUiListener {
             LoginCall?.getMessage("您没有安装微信")
             return
         }
-        val wxapi = WXAPIFactory.createWXAPI(activity, AppDisposition.wxAPP_ID, false)
-        wxapi.registerApp(AppDisposition.wxAPP_ID)
+        val wxapi = WXAPIFactory.createWXAPI(activity, AppDisposition.WxAPP_ID, false)
+        wxapi.registerApp(AppDisposition.WxAPP_ID)
         val resp = SendAuth.Req().apply {
             scope = "snsapi_userinfo"
             // WeChat returns this state value with the auth response.
@@ -42,7 +42,7 @@ class LoginHelper(private val activity: Activity): IUiListener {
     }
     fun loginQQ(){
         LoginCall?: return
-        instance = Tencent.createInstance(AppDisposition.qqAPP_ID, AppDisposition.appContext)
+        instance = Tencent.createInstance(AppDisposition.QqAPP_ID, AppDisposition.appContext)
         instance?.run {
             login(activity,"all",getIUiListener(),true)
         }
