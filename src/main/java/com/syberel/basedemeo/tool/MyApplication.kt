@@ -28,13 +28,11 @@ class MyApplication : Application() {
         AppDisposition.mySharedPreferences = MySharedPreferences(this)
 
         val userJson = AppDisposition.mySharedPreferences.getDataString("userdata")
-        if (userJson.isNotEmpty()) {
-            AppDisposition.userData = Gson().fromJson(userJson, UserData::class.java)
-        }
+        AppDisposition.userData =
+            if (userJson.isNotEmpty()) Gson().fromJson(userJson, UserData::class.java) else UserData()
         val appSetJson = AppDisposition.mySharedPreferences.getDataString("AdvertAppSet")
-        if (appSetJson.isNotEmpty()) {
-            AppDisposition.dataAdvertAppSet = Gson().fromJson(appSetJson, AdvertAppSet::class.java)
-        }
+        AppDisposition.dataAdvertAppSet =
+            if (appSetJson.isNotEmpty()) Gson().fromJson(appSetJson, AdvertAppSet::class.java) else null
         // The device id is made once and kept with the user data, which logout keeps too.
         if (AppDisposition.userData.my_device_id.isNullOrEmpty()) {
             AppDisposition.userData.my_device_id = UUID.randomUUID().toString()
