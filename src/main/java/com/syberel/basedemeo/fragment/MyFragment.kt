@@ -4,18 +4,22 @@ import android.app.ActivityManager
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
 import cn.torretia.newmymvpkotlin.base.BaseFragment
 import cn.torretia.newmymvpkotlin.dialog.WithdrawDialog
+import cn.torretia.newmymvpkotlin.myinterface.ItemDataOnClickCustom
 import cn.torretia.newmymvpkotlin.myinterface.TFInterfaceCustom
 import cn.torretia.newmymvpkotlin.tool.AppDisposition
 import cn.torretia.newmymvpkotlin.tool.DialogManagerTool
 import cn.torretia.newmymvpkotlin.tool.MyBundleData
 import cn.torretia.newmymvpkotlin.tool.MyTimerTaskTool
 import cn.torretia.newmymvpkotlin.tool.showToast
+import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.activity.AboutActivity
 import com.syberel.basedemeo.activity.LoginActivity
 import com.syberel.basedemeo.activity.OpinionActivity
 import com.syberel.basedemeo.activity.WebViewActivity
+import com.syberel.basedemeo.adapter.UserAdapter
 import com.syberel.basedemeo.databinding.FragmentMyBinding
 import com.syberel.basedemeo.dialog.CancelExitDialog
 import com.syberel.basedemeo.tool.MyApplication
@@ -109,5 +113,28 @@ class MyFragment: BaseFragment<FragmentMyBinding>() {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppDisposition.appContext.startActivity(intent)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showUserRows()
+    }
+
+    /**
+     * A logged-in user gets the log out and account cancel rows; each opens CancelExitDialog, and
+     * the rows go once the local user is cleared.
+     */
+    private fun showUserRows() {
+        val rows = if (AppDisposition.userData.isLogin) {
+            listOf(getString(R.string.outLogin), getString(R.string.cancelAccount))
+        } else {
+            emptyList()
+        }
+        binding.rvList.layoutManager = LinearLayoutManager(context)
+        binding.rvList.adapter = UserAdapter(rows, ItemDataOnClickCustom { _, position, _ ->
+            cancelExitDialog = CancelExitDialog(requireContext())
+            cancelExitDialog!!.setMyCall(TFInterfaceCustom { showUserRows() })
+            cancelExitDialog!!.setExit(position == 0, false).show()
+        })
     }
 }
