@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.torretia.newmymvpkotlin.advermanager.AdvertDataType
 import com.nanjingwxiao.hmxq.R
@@ -62,6 +63,8 @@ abstract class AppTest {
         OperaFragment.MyPiosition.mypiosition = 0
         LoginHelper.LoginCall = null
         AdvertDataType.setAdvertList(emptyList())
+        // FileProvider caches the folders of the first app it served; each test's app has new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,12 +2,13 @@ package com.syberel.basedemeo
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.activity.MainActivity
 import com.syberel.basedemeo.activity.PictureInfoActivity
@@ -20,9 +21,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -35,6 +38,12 @@ class PictureTest : AppTest() {
     private val storage = arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO
     )
+
+    /** A phone has shared storage; all-files access is allowed (app op default of Robolectric). */
+    @Before
+    fun sharedStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+    }
 
     /** MainActivity as the splash opens it, tab [tab] tapped, its first row tapped. */
     private fun openRow(tab: Int, listId: Int): PictureInfoActivity {
@@ -92,10 +101,9 @@ class PictureTest : AppTest() {
 
         // 素材 row: a plain URL; the permission is held now, so no new request is made.
         val picture = openRow(3, R.id.picture_list)
-        val request = shadowOf(picture).lastRequestedPermission
         click(picture.window.decorView, "下载至图库")
         confirmPermissionDialog()
-        assertNull(request)
+        assertNull(shadowOf(picture).lastRequestedPermission)
         assertSaved(picture.pcurl, 2, start)
     }
 
@@ -106,11 +114,21 @@ class PictureTest : AppTest() {
         click(picture.window.decorView, "下载至图库")
         click(latestDialog().window!!.decorView, "取消")
         assertNull(shadowOf(picture).lastRequestedPermission)
+        // No all-files access: PermissionsTool sends the user to that setting instead.
+        val appOps = app().getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode("android:manage_external_storage", app().applicationInfo.uid, app().packageName, AppOpsManager.MODE_ERRORED)
+        click(picture.window.decorView, "下载至图库")
+        confirmPermissionDialog()
+        click(latestDialog().window!!.decorView, "设置")
+        val settings = shadowOf(app()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        assertEquals(Uri.parse("package:" + app().packageName), settings.data)
+        assertNull(shadowOf(picture).lastRequestedPermission)
+        shadowOf(appOps).setMode("android:manage_external_storage", app().applicationInfo.uid, app().packageName, AppOpsManager.MODE_ALLOWED)
         // 确定, then the user refuses the runtime request.
         click(picture.window.decorView, "下载至图库")
         confirmPermissionDialog()
         answerRequest(picture, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(emptyList<File>(), saved())
         assertEquals(emptyList<Intent>(), scans())
         assertNull(toast())
@@ -142,7 +160,7 @@ class PictureTest : AppTest() {
 
     @Test
     fun singInfoDownloadsOnlyAfterVideoDialog() {
-        val url = server!!.baseUrl + "/media/score_2.png"
+        val url = server!!.baseUrl + "media/score_2.png"
         val intent = Intent(app(), SingInfoActivity::class.java).putExtras(MyBundleData.setKeyData(url))
         val sing = Robolectric.buildActivity(SingInfoActivity::class.java, intent).setup().get()
         waitFor("the picture") { sing.binding.pictureInfo.drawable != null }

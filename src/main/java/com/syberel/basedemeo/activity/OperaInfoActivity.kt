@@ -32,6 +32,7 @@ import com.syberel.basedemeo.tool.AudioPlayer
 
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -275,7 +276,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
             emitter.onNext(file)
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 showLog("sss","yxd")
                 share(file)
