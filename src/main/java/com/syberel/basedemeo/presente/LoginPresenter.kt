@@ -9,6 +9,7 @@ import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.api.publicapi.PublicApiConst
 import com.syberel.basedemeo.api.publicapi.PublicRequsetCallBack
 import com.syberel.basedemeo.api.publicapi.PublicRetrofitManager
+import com.syberel.basedemeo.api.publicapi.PublicUserHttpApiTool
 
 /**
  * Binds a third-party sign-in at the backend and keeps the account it answers as the logged-in
@@ -37,12 +38,7 @@ class LoginPresenter : BasePresenter<String>() {
         map["device_id"] = data.device_id
         PublicRetrofitManager.getApiRequest().login(PublicApiConst.getRequestBody(map))
             .enqueue(PublicRequsetCallBack({ user ->
-                AppDisposition.userData.isLogin = true
-                AppDisposition.userData.userid = user.userid
-                AppDisposition.userData.token = user.token
-                AppDisposition.userData.avatar = user.avatar ?: ""
-                AppDisposition.userData.userName = user.nickname ?: ""
-                AppDisposition.saveUserData()
+                PublicUserHttpApiTool.saveUser(user)
                 if (showLoading) DialogManagerTool.dismissLoadingDialog()
                 view?.getSuccessful(context.getString(R.string.LoginSuccessful))
             }, { msg ->

@@ -46,12 +46,7 @@ object LiyaoRefreshUserData {
     }
 
     private fun saveUser(data: LoginUserData, tf: TFInterface) {
-        AppDisposition.userData.userid = data.userid
-        AppDisposition.userData.token = data.token
-        AppDisposition.userData.avatar = data.avatar ?: ""
-        AppDisposition.userData.userName = data.nickname ?: ""
-        AppDisposition.userData.isLogin = true
-        AppDisposition.saveUserData()
+        PublicUserHttpApiTool.saveUser(data)
         tf.tfChoose(true)
     }
 }

@@ -4,6 +4,7 @@ import cn.torretia.newmymvpkotlin.myinterface.TFInterface
 import cn.torretia.newmymvpkotlin.tool.AppDisposition
 import cn.torretia.newmymvpkotlin.tool.DialogManagerTool
 import cn.torretia.newmymvpkotlin.user.UserData
+import com.syberel.basedemeo.data.userdata.LoginUserData
 
 /**
  * Log out (quit) and account cancel at the backend. The local user is cleared whether or not the
@@ -26,6 +27,18 @@ object PublicUserHttpApiTool {
         map["token"] = AppDisposition.userData.token
         map["userId"] = AppDisposition.userData.userid
         return map
+    }
+
+    /**
+     * Keeps the account the backend answered as the logged-in user and saves it.
+     */
+    fun saveUser(data: LoginUserData) {
+        AppDisposition.userData.userid = data.userid
+        AppDisposition.userData.token = data.token
+        AppDisposition.userData.avatar = data.avatar ?: ""
+        AppDisposition.userData.userName = data.nickname ?: ""
+        AppDisposition.userData.isLogin = true
+        AppDisposition.saveUserData()
     }
 
     /**
