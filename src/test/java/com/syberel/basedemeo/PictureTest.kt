@@ -9,10 +9,12 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.activity.MainActivity
 import com.syberel.basedemeo.activity.PictureInfoActivity
 import com.syberel.basedemeo.activity.SingInfoActivity
+import com.syberel.basedemeo.data.publicdata.SingData
 import com.syberel.basedemeo.tool.FileUtils
 import cn.torretia.newmymvpkotlin.tool.MyBundleData
 import org.junit.Assert.assertArrayEquals
@@ -170,6 +172,10 @@ class PictureTest : AppTest() {
         // Video dialog closed: nothing asked, nothing saved.
         click(sing.window.decorView, "下载至图库")
         val video = latestDialog()
+        // The dialog keeps its layout's 280dp width, its text on one line.
+        val confirm = video.findViewById<TextView>(R.id.tv_confirm)
+        assertEquals((280 * app().resources.displayMetrics.density).toInt(), (confirm.parent as View).width)
+        assertEquals(1, confirm.lineCount)
         video.findViewById<View>(R.id.tv_cancel).performClick()
         idle()
         assertFalse(video.isShowing)
@@ -186,5 +192,15 @@ class PictureTest : AppTest() {
         assertNull(shadowOf(app()).nextStartedActivity)
         click(latestDialog().window!!.decorView, "观看视频解锁")
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app()).nextStartedActivity.action)
+
+        // Opened with a SingData, the download saves that score's picture.
+        val score = server!!.baseUrl + "media/score_3.png"
+        val data = SingData(null, score, "观灯", "《夫妻观灯》", "HUANGMEIXI_IMG", "img_003", null, null)
+        val bySing = Robolectric.buildActivity(SingInfoActivity::class.java, Intent(app(), SingInfoActivity::class.java)
+            .putExtras(MyBundleData.setKeyData(data))).setup().get()
+        click(bySing.window.decorView, "下载至图库")
+        click(latestDialog().window!!.decorView, "观看视频解锁")
+        confirmPermissionDialog()
+        assertSaved(score, 2, start)
     }
 }

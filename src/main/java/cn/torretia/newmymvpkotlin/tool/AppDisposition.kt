@@ -78,7 +78,7 @@ object AppDisposition {
             // If dataAdvertAppSet is null, the safe call yields null and append writes the text
             // "null" into the URL.
             append(AppDisposition.dataAdvertAppSet?.custom_id)
-            append("&custom_nickname= ")
+            append("&custom_nickname=")
             append(AppDisposition.dataAdvertAppSet?.custom_nickname)
             append("&custom_avatar=")
             append(AppDisposition.dataAdvertAppSet?.custom_avatar)

@@ -52,9 +52,9 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             pcurl=getBundleData() as String
             Glide.with(MyApplication.application).load(pcurl).into(binding.pictureInfo)
         }catch (e:Exception){
-            // On this path pcurl keeps its initial empty value. A bundle that is neither type
-            // throws here, out of initData.
+            // A bundle that is neither type throws here, out of initData.
             pcurl2=getBundleData() as SingData
+            pcurl=pcurl2!!.imgUrl
             Glide.with(MyApplication.application).load(pcurl2!!.imgUrl).into(binding.pictureInfo)
         }
         img_path= MyConstant.IMG_PATH

@@ -2,6 +2,7 @@ package com.syberel.basedemeo.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.FrameLayout;
 
 import com.nanjingwxiao.hmxq.R;
 import com.syberel.basedemeo.databinding.DialogVedioBinding;
@@ -17,8 +18,8 @@ public class DialogManager {
      */
     public static void showVedio(Activity activity, OnDialogListener listener) {
         Dialog dialog = new Dialog(activity, R.style.dialog_from_center_bg_transparent);
-        DialogVedioBinding binding = DialogVedioBinding.inflate(activity.getLayoutInflater());
-        dialog.setContentView(binding.getRoot());
+        DialogVedioBinding binding = DialogVedioBinding.inflate(activity.getLayoutInflater(), new FrameLayout(activity), false);
+        dialog.setContentView(binding.getRoot(), binding.getRoot().getLayoutParams());
         binding.tvConfirm.setOnClickListener(v -> {
             listener.confirm(v);
             dialog.dismiss();
