@@ -20,12 +20,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +39,8 @@ import java.util.concurrent.Executors;
  * {"code": 200, "msg": "success", "data": ...}; errors get an HTTP 4xx status with
  * {"code": status, "msg": reason}. GET media/&lt;file&gt; and pages/&lt;file&gt; serve the files of
  * those folders of the data dir. "{base}" in data.json stands for this server's address.
+ * GET sns/oauth2/access_token and sns/userinfo stand in for WeChat's OAuth web API: they answer
+ * as WeChat does, without the envelope, errors as {"errcode", "errmsg"}, from data.json's wechat.
  */
 public final class BackendServer {
 
@@ -88,12 +94,16 @@ public final class BackendServer {
     private final String base;
     private final JsonObject lists;
     private final JsonObject config;
+    private final JsonObject wechat;
 
     private final List<Feedback> feedback = new ArrayList<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     /** session token → userid */
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private int nextUserId = 10001;
+    /** WeChat codes handed out already (each serves once) and access token → openid. */
+    private final Set<String> usedWxCodes = new HashSet<>();
+    private final Map<String, String> wxTokens = new HashMap<>();
 
     private BackendServer(HttpServer http, File dataDir) throws IOException {
         this.http = http;
@@ -104,6 +114,7 @@ public final class BackendServer {
         JsonObject data = JsonParser.parseString(text).getAsJsonObject();
         this.lists = data.getAsJsonObject("lists");
         this.config = data.getAsJsonObject("config");
+        this.wechat = data.getAsJsonObject("wechat");
         this.executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);
@@ -177,6 +188,16 @@ public final class BackendServer {
                     throw new ApiError(405, "method not allowed");
                 }
                 serveFile(exchange, path);
+                return;
+            }
+            if (path.equals("/sns/oauth2/access_token") || path.equals("/sns/userinfo")) {
+                if (!"GET".equals(exchange.getRequestMethod())) {
+                    throw new ApiError(405, "method not allowed");
+                }
+                Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                JsonObject answer = path.equals("/sns/userinfo") ? wxUserInfo(query) : wxAccessToken(query);
+                send(exchange, 200, "application/json; charset=utf-8",
+                        GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -345,6 +366,73 @@ public final class BackendServer {
         data.addProperty("avatar", account.avatar);
         data.addProperty("nickname", account.nickname);
         return data;
+    }
+
+    /** sns/oauth2/access_token: trades a WeChat account's one-time code for an access token. */
+    private synchronized JsonObject wxAccessToken(Map<String, String> query) {
+        if (!wechat.get("appid").getAsString().equals(query.get("appid"))) {
+            return wxError(40013, "invalid appid");
+        }
+        if (!wechat.get("secret").getAsString().equals(query.get("secret"))) {
+            return wxError(40125, "invalid appsecret");
+        }
+        if (!"authorization_code".equals(query.get("grant_type"))) {
+            return wxError(40002, "invalid grant_type");
+        }
+        String code = query.get("code");
+        JsonObject account = wxAccount("code", code);
+        if (account == null || !usedWxCodes.add(code)) {
+            return wxError(40029, "invalid code");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, account.get("openid").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", token);
+        answer.addProperty("expires_in", 7200);
+        answer.addProperty("openid", account.get("openid").getAsString());
+        answer.addProperty("scope", "snsapi_userinfo");
+        answer.addProperty("unionid", account.get("unionid").getAsString());
+        return answer;
+    }
+
+    /** sns/userinfo: the profile of the account that this access token was issued for. */
+    private synchronized JsonObject wxUserInfo(Map<String, String> query) {
+        String openid = wxTokens.get(query.get("access_token"));
+        if (openid == null || !openid.equals(query.get("openid"))) {
+            return wxError(40001, "invalid credential, access_token is invalid");
+        }
+        JsonObject account = wxAccount("openid", openid).deepCopy();
+        account.remove("code");
+        return account;
+    }
+
+    private JsonObject wxAccount(String field, String value) {
+        for (JsonElement element : wechat.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject wxError(int errcode, String errmsg) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errcode", errcode);
+        error.addProperty("errmsg", errmsg);
+        return error;
+    }
+
+    /** The parameters of a URL query, decoded. */
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
     }
 
     /** A field as text (numbers too); missing, null or empty → 400. */

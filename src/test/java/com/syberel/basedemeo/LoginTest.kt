@@ -2,8 +2,10 @@ package com.syberel.basedemeo
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.view.View
 import cn.torretia.newmymvpkotlin.data.logindata.BinderUserData
 import cn.torretia.newmymvpkotlin.myinterface.TFInterfaceCustom
@@ -11,6 +13,7 @@ import cn.torretia.newmymvpkotlin.tool.AppDisposition
 import cn.torretia.newmymvpkotlin.user.UserData
 import com.google.gson.Gson
 import com.nanjingwxiao.hmxq.R
+import com.nanjingwxiao.hmxq.wxapi.WXEntryActivity
 import com.syberel.basedemeo.activity.LoginActivity
 import com.syberel.basedemeo.activity.MainActivity
 import com.syberel.basedemeo.activity.SplashActivity
@@ -18,6 +21,9 @@ import com.syberel.basedemeo.api.liyaoapi.LiyaoRefreshUserData
 import com.syberel.basedemeo.dialog.CancelExitDialog
 import com.syberel.basedemeo.fragment.MyFragment
 import com.syberel.basedemeo.presente.LoginPresenter
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +124,46 @@ class LoginTest : AppTest() {
         assertEquals("weixin://sendreq?appid=" + AppDisposition.WxAPP_ID, auth.getStringExtra("_mmessage_content"))
         assertEquals("snsapi_userinfo", auth.getStringExtra("_wxapi_sendauth_req_scope"))
         assertEquals("diandi_wx_login", auth.getStringExtra("_wxapi_sendauth_req_state"))
+    }
+
+    /** WeChat's answer to the auth request, sent the way WeChat's open SDK channel sends it. */
+    private fun weChatAnswers(errCode: Int, code: String?, state: String): WXEntryActivity {
+        val resp = SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = state }
+        val weChat = object : ContextWrapper(app()) { override fun getPackageName() = "com.tencent.mm" }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app().packageName
+            content = "weixin://sendresp?appid=" + AppDisposition.WxAPP_ID
+            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        })
+        return follow(WXEntryActivity::class.java).also { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun weChatAnswerBindsTheAccountOrToastsTheCancel() {
+        val login = openLogin()
+        shadowOf(app().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        login.binding.tvWxLogin.performClick()
+        val state = shadowOf(app()).nextStartedActivity.getStringExtra("_wxapi_sendauth_req_state")!!
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null, state)
+        idle()
+        assertEquals(app().getString(R.string.CancelLogin), toast())
+        assertFalse(AppDisposition.userData.isLogin)
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1", state)
+        waitFor("the login answer") { toast() == "登录成功" }
+        val bound = backend().account("wx", "wx-open-1")!!
+        assertEquals("wx-union-1", bound.unionid)
+        assertEquals(AppDisposition.userData.my_device_id, bound.deviceId)
+        for (user in listOf(AppDisposition.userData, savedUser())) {
+            assertTrue(user.isLogin)
+            assertEquals(bound.userid, backend().sessionUser(user.token))
+            assertEquals(backend().baseUrl + "media/avatar.png", user.avatar)
+            assertEquals("梅香", user.userName)
+        }
+        // A code that WeChat's API refuses (each serves once): its error message.
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1", state)
+        waitFor("the refused code") { toast() == "invalid code" }
     }
 
     private fun signIn(liyao: Boolean) {
