@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import server.BackendServer
 import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
@@ -91,17 +92,22 @@ class LoginTest : AppTest() {
         val account = JSONObject().put("openid", "qq-open-7").put("access_token", "qq-token-7")
             .put("expires_time", 7776000L).put("nickname", "小桃").put("figureurl_qq_2", avatar)
         phone.receiveResult(tapQq(), Activity.RESULT_OK, Intent().putExtra("key_response", account.toString()))
+        assertEquals("小桃", assertLoggedIn("qq", "qq-open-7", avatar, "小桃").nickname)
+    }
+
+    /** The login ends in the backend account of type + openid, and the saved user is that account's. */
+    private fun assertLoggedIn(type: String, openid: String, avatar: String, name: String): BackendServer.Account {
         waitFor("the login answer") { toast() == "登录成功" }
-        val bound = backend().account("qq", "qq-open-7")!!
-        assertEquals("小桃", bound.nickname)
+        val bound = backend().account(type, openid)!!
         assertEquals(AppDisposition.userData.my_device_id, bound.deviceId)
         for (user in listOf(AppDisposition.userData, savedUser())) {
             assertTrue(user.isLogin)
             assertEquals(bound.userid, user.userid)
             assertEquals(bound.userid, backend().sessionUser(user.token))
             assertEquals(avatar, user.avatar)
-            assertEquals("小桃", user.userName)
+            assertEquals(name, user.userName)
         }
+        return bound
     }
 
     @Test
@@ -151,16 +157,7 @@ class LoginTest : AppTest() {
         assertFalse(AppDisposition.userData.isLogin)
 
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1", state)
-        waitFor("the login answer") { toast() == "登录成功" }
-        val bound = backend().account("wx", "wx-open-1")!!
-        assertEquals("wx-union-1", bound.unionid)
-        assertEquals(AppDisposition.userData.my_device_id, bound.deviceId)
-        for (user in listOf(AppDisposition.userData, savedUser())) {
-            assertTrue(user.isLogin)
-            assertEquals(bound.userid, backend().sessionUser(user.token))
-            assertEquals(backend().baseUrl + "media/avatar.png", user.avatar)
-            assertEquals("梅香", user.userName)
-        }
+        assertEquals("wx-union-1", assertLoggedIn("wx", "wx-open-1", backend().baseUrl + "media/avatar.png", "梅香").unionid)
         // A code that WeChat's API refuses (each serves once): its error message.
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1", state)
         waitFor("the refused code") { toast() == "invalid code" }
