@@ -196,8 +196,7 @@ public final class BackendServer {
                 }
                 Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
                 JsonObject answer = path.equals("/sns/userinfo") ? wxUserInfo(query) : wxAccessToken(query);
-                send(exchange, 200, "application/json; charset=utf-8",
-                        GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                sendJson(exchange, 200, answer);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -210,14 +209,12 @@ public final class BackendServer {
             envelope.addProperty("code", 200);
             envelope.addProperty("msg", "success");
             envelope.add("data", data);
-            send(exchange, 200, "application/json; charset=utf-8",
-                    GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, 200, envelope);
         } catch (ApiError e) {
             JsonObject error = new JsonObject();
             error.addProperty("code", e.status);
             error.addProperty("msg", e.getMessage());
-            send(exchange, e.status, "application/json; charset=utf-8",
-                    GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, e.status, error);
         } finally {
             exchange.close();
         }
@@ -385,11 +382,12 @@ public final class BackendServer {
             return wxError(40029, "invalid code");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
-        wxTokens.put(token, account.get("openid").getAsString());
+        String openid = account.get("openid").getAsString();
+        wxTokens.put(token, openid);
         JsonObject answer = new JsonObject();
         answer.addProperty("access_token", token);
         answer.addProperty("expires_in", 7200);
-        answer.addProperty("openid", account.get("openid").getAsString());
+        answer.addProperty("openid", openid);
         answer.addProperty("scope", "snsapi_userinfo");
         answer.addProperty("unionid", account.get("unionid").getAsString());
         return answer;
@@ -496,6 +494,10 @@ public final class BackendServer {
         if (lower.endsWith(".wav")) return "audio/wav";
         if (lower.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, JsonElement json) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes)
