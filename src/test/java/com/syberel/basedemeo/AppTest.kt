@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -81,14 +82,16 @@ abstract class AppTest {
     }
 
     /** The next activity the app started, created and shown as the phone would. */
-    fun <A : Activity> follow(cls: Class<A>): A {
+    fun <A : Activity> follow(cls: Class<A>): A = start(cls).get()
+
+    fun <A : Activity> start(cls: Class<A>): ActivityController<A> {
         var intent: Intent? = null
         waitFor("${cls.simpleName} to start") {
             intent = shadowOf(app()).nextStartedActivity
             intent != null
         }
         assertEquals(cls.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** The RecyclerView with that id under view once its adapter holds rows. */

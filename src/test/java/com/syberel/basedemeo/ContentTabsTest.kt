@@ -8,11 +8,15 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.torretia.newmymvpkotlin.myinterface.DataCallCustom
+import cn.torretia.newmymvpkotlin.myinterface.ItemDataOnClickCustom
 import cn.torretia.newmymvpkotlin.tool.AppDisposition
+import cn.torretia.newmymvpkotlin.tool.GlideLoadingTool
 import com.bumptech.glide.Glide
 import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.activity.MainActivity
@@ -20,6 +24,7 @@ import com.syberel.basedemeo.activity.OperaInfoActivity
 import com.syberel.basedemeo.activity.PictureInfoActivity
 import com.syberel.basedemeo.activity.SinceInfoActivity
 import com.syberel.basedemeo.activity.SplashActivity
+import com.syberel.basedemeo.adapter.SingAdapter
 import com.syberel.basedemeo.data.publicdata.SingData
 import com.syberel.basedemeo.databinding.ItemOpreaBinding
 import com.syberel.basedemeo.databinding.ItemSinceBinding
@@ -150,6 +155,28 @@ class ContentTabsTest : ContentTabsBase() {
         assertEquals(listOf("唱谱"), title(info.binding.asCtbTitle))
         assertEquals("中状元" to "《女驸马》", info.binding.titleBar.text.toString() to info.binding.titleSub.text.toString())
         waitColor(info.binding.pictureInfo, "#FAF6EB")
+    }
+
+    @Test
+    fun singRowsCutOnlyTallPicturesAndKeepTheirOwn() {
+        val main = openMain().get()
+        fun sing(img: String) = SingData(null, server!!.baseUrl + "media/" + img, img, "", "HUANGMEIXI_IMG", img, null, null)
+        val adapter = SingAdapter(listOf(sing("score_4.png"), sing("cover_3.png")), ItemDataOnClickCustom<SingData> { _, _, _ -> })
+        val holder = adapter.createViewHolder(FrameLayout(main), 0)
+        fun height() = ((holder.binding.tvPicture.drawable as? BitmapDrawable)?.bitmap?.height)
+        adapter.bindViewHolder(holder, 0)
+        waitFor("the score") { height() == 460 }
+        // The view is bound to the short cover, then (scrolled on) to the score again before the
+        // cover came: the cover's late answer leaves the score in place.
+        adapter.bindViewHolder(holder, 1)
+        adapter.bindViewHolder(holder, 0)
+        var coverLoaded = false
+        GlideLoadingTool.getUriBitmap(main, server!!.baseUrl + "media/cover_3.png", DataCallCustom<Bitmap> { coverLoaded = true })
+        waitFor("the cover") { coverLoaded }
+        assertEquals(460, height())
+        // A picture under 460 px (the 120 px cover) is shown whole.
+        adapter.bindViewHolder(holder, 1)
+        waitFor("the cover") { height() == 120 }
     }
 
     @Test

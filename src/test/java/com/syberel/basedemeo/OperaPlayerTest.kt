@@ -8,12 +8,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.torretia.newmymvpkotlin.tool.MyBundleData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.nanjingwxiao.hmxq.R
 import com.syberel.basedemeo.activity.MainActivity
 import com.syberel.basedemeo.activity.OperaInfoActivity
+import com.syberel.basedemeo.data.publicdata.OperaData
 import com.syberel.basedemeo.databinding.ItemOpreaBinding
 import com.syberel.basedemeo.fragment.OperaFragment
 import org.junit.After
@@ -28,9 +31,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.file.Files
@@ -59,16 +64,17 @@ class OperaPlayerTest : ContentTabsBase() {
     private fun text(v: TextView) = v.text.toString()
 
     /** Taps row i of the list and follows the player screen it opens, the main screen going behind it. */
-    private fun open(main: ActivityController<MainActivity>, i: Int): OperaInfoActivity {
+    private fun open(main: ActivityController<MainActivity>, i: Int): ActivityController<OperaInfoActivity> {
         row(list(main.get().window.decorView, R.id.oprea_list), i).performClick()
         main.pause().stop()
-        return follow(OperaInfoActivity::class.java)
+        return start(OperaInfoActivity::class.java)
     }
 
-    /** The title bar's back, and the main screen in front again. */
-    private fun back(info: OperaInfoActivity, main: ActivityController<MainActivity>) {
-        click(info.binding.asCtbTitle, "返回")
-        assertTrue(info.isFinishing)
+    /** The title bar's back: the screen finishes and goes, the main screen is in front again. */
+    private fun back(info: ActivityController<OperaInfoActivity>, main: ActivityController<MainActivity>) {
+        click(info.get().binding.asCtbTitle, "返回")
+        assertTrue(info.get().isFinishing)
+        info.pause().stop().destroy()
         main.restart().resume()
     }
 
@@ -86,7 +92,7 @@ class OperaPlayerTest : ContentTabsBase() {
     @Test
     fun playPauseDragAndCompletion() {
         track(url(0), 75_000)
-        val info = open(openMain(), 0)
+        val info = open(openMain(), 0).get()
         val b = info.binding
         val bar = b.musicPlayProgress
         assertTrue(player().isPlaying)
@@ -145,6 +151,7 @@ class OperaPlayerTest : ContentTabsBase() {
         var info = open(main, 0)
         val first = player()
         back(info, main)
+        val left = text(info.get().binding.tvPalyTime)
 
         // The playing row shows its time in #B55C43 and the stop icon, refreshed each second.
         val playing = ItemOpreaBinding.bind(row(rv, 0))
@@ -161,13 +168,24 @@ class OperaPlayerTest : ContentTabsBase() {
         waitIcon(other.ivPlayIcon, R.mipmap.hmx_ic_play)
         assertEquals("00:00", text(other.playTime))
         assertEquals(Color.parseColor("#999999"), other.playTime.currentTextColor)
+        // The screen that was left is refreshed no more.
+        assertEquals(left, text(info.get().binding.tvPalyTime))
+
+        // Scrolled off, the playing row's view shows another row, which is not playing.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = rv.findViewHolderForAdapterPosition(0)!!
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("00:00" to Color.parseColor("#999999"), text(playing.playTime) to playing.playTime.currentTextColor)
+        waitIcon(playing.ivPlayIcon, R.mipmap.hmx_ic_play)
+        adapter.bindViewHolder(holder, 0)
 
         // The playing row again: the same track runs on. (Robolectric's player restarts its clock
         // from the last seek when start() meets a playing track, so the position isn't compared.)
         info = open(main, 0)
         assertSame(first, player())
         assertTrue(first.isPlaying)
-        assertTick(text(info.binding.tvPalyTime))
+        assertTick(text(info.get().binding.tvPalyTime))
         back(info, main)
 
         // Another row: a new player for its track, the old one released.
@@ -176,7 +194,7 @@ class OperaPlayerTest : ContentTabsBase() {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first as MediaPlayer).state)
         assertEquals(DataSource.toDataSource(url(1)), shadowOf(player() as MediaPlayer).dataSource)
         assertTrue(player().isPlaying)
-        assertEquals("女驸马·中状元", text(info.binding.titleSub))
+        assertEquals("女驸马·中状元", text(info.get().binding.titleSub))
     }
 
     /** The title bar's share, then the dialog's button. */
@@ -193,7 +211,7 @@ class OperaPlayerTest : ContentTabsBase() {
     @Test
     fun shareSendsTheDownloadedAudioAfterTheVideo() {
         track(url(0), 75_000)
-        val info = open(openMain(), 0)
+        val info = open(openMain(), 0).get()
 
         // Cancel: nothing is shared.
         share(info, confirm = false)
@@ -213,13 +231,13 @@ class OperaPlayerTest : ContentTabsBase() {
     }
 
     @Test
-    fun shareOfAFileTheProviderCannotServeToasts() {
+    fun shareThatCannotBeSentToasts() {
         // Glide keeps its downloads in a folder that the FileProvider's paths don't name.
         val outside = Files.createTempDirectory("glide").toFile()
         Glide.init(app(), GlideBuilder().setDiskCache(DiskLruCacheFactory(outside.path, 10L shl 20)))
         try {
             track(url(0), 75_000)
-            val info = open(openMain(), 0)
+            val info = open(openMain(), 0).get()
             share(info, confirm = true)
             waitFor("the toast") { toast() == "该歌曲暂不支持分享！" }
             assertNull(shadowOf(app()).nextStartedActivity)
@@ -227,5 +245,15 @@ class OperaPlayerTest : ContentTabsBase() {
             Glide.tearDown()
             outside.deleteRecursively()
         }
+        // A track whose download fails.
+        ShadowToast.reset()
+        val missing = server!!.baseUrl + "media/missing.wav"
+        track(missing, 75_000)
+        val item = OperaData(null, 75, url(0), "天仙配", missing, "01:15", "k", null, null)
+        val info = Robolectric.buildActivity(OperaInfoActivity::class.java, Intent(app(), OperaInfoActivity::class.java)
+            .putExtras(MyBundleData.setKeyData(item, "", 0))).setup().get()
+        share(info, confirm = true)
+        waitFor("the toast") { toast() == "该歌曲暂不支持分享！" }
+        assertNull(shadowOf(app()).nextStartedActivity)
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -82,13 +83,12 @@ class PictureTest : AppTest() {
 
     /** The image at url ends in the picture folder as <millis>.jpg and is scanned into the gallery. */
     private fun assertSaved(url: String, count: Int, start: Long) {
-        waitFor("the media scan") { scans().size == count }
+        waitFor("the media scan and the toast") { scans().size == count && toast() == "下载至图库成功" }
         val file = File(scans().last().data!!.path!!)
         assertEquals(File(FileUtils.getCachePicPath(app())), file.parentFile)
         assertTrue(file.nameWithoutExtension.toLong() in start..System.currentTimeMillis())
         assertArrayEquals(media(url), file.readBytes())
         assertEquals(count, saved().size)
-        assertEquals("下载至图库成功", toast())
     }
 
     @Test
@@ -134,6 +134,29 @@ class PictureTest : AppTest() {
         assertEquals(emptyList<File>(), saved())
         assertEquals(emptyList<Intent>(), scans())
         assertNull(toast())
+    }
+
+    @Test
+    fun downloadThatFailsSavesNothingAndSaysSo() {
+        shadowOf(app()).grantPermissions(*storage)
+        val missing = MyBundleData.setKeyData(server!!.baseUrl + "media/missing.png")
+        val picture = Robolectric.buildActivity(PictureInfoActivity::class.java,
+            Intent(app(), PictureInfoActivity::class.java).putExtras(missing)).setup().get()
+        click(picture.window.decorView, "下载至图库")
+        confirmPermissionDialog()
+        waitFor("the toast") { toast() != null }
+        assertEquals("下载失败", toast())
+        // The score page, after the video.
+        ShadowToast.reset()
+        val sing = Robolectric.buildActivity(SingInfoActivity::class.java,
+            Intent(app(), SingInfoActivity::class.java).putExtras(missing)).setup().get()
+        click(sing.window.decorView, "下载至图库")
+        click(latestDialog().window!!.decorView, "观看视频解锁")
+        confirmPermissionDialog()
+        waitFor("the toast") { toast() != null }
+        assertEquals("下载失败", toast())
+        assertEquals(emptyList<File>(), saved())
+        assertEquals(emptyList<Intent>(), scans())
     }
 
     @Test

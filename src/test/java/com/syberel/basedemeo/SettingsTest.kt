@@ -66,7 +66,7 @@ class SettingsTest : AppTest() {
         assertEquals("联系客服", contact.getBundleData(1))
         val guest = AppDisposition.mySharedPreferences.getDataString("newUserid")
         assertTrue(guest.isNotEmpty())
-        assertTrue(loaded(contact).startsWith("http://oss.chat-host.example/chat-client/index.html?user_id=$guest" +
+        assertTrue(loaded(contact).startsWith("https://oss.chat-host.example/chat-client/index.html?user_id=$guest" +
                 "&device_id=${AppDisposition.userData.my_device_id}&"))
         assertEquals("", title(contact))
         assertEquals(20, topMargin(contact))

@@ -1,6 +1,7 @@
 package cn.torretia.newmymvpkotlin.tool
 
 import android.app.Application
+import android.net.Uri
 import cn.torretia.newmymvpkotlin.data.davertdata.AdvertAppSet
 import cn.torretia.newmymvpkotlin.user.MySharedPreferences
 import cn.torretia.newmymvpkotlin.user.UserData
@@ -63,15 +64,15 @@ object AppDisposition {
         }
 
         val  contactUrl= buildString {
-            append("http://oss.chat-host.example")
+            append("https://oss.chat-host.example")
             append("/chat-client/index.html?user_id=")
             append(userid)
             append("&device_id=")
             append(my_device_id)
             append("&avatar=")
-            append(avatar)
+            append(Uri.encode(avatar))
             append("&nickname=")
-            append(userName)
+            append(Uri.encode(userName))
             append("&package_name=")
             append(AppDisposition.applicationId)
             append("&custom_id=")

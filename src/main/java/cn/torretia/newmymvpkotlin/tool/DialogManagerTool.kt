@@ -40,5 +40,6 @@ object DialogManagerTool {
 
     fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
+        loadingDialog = null
     }
 }

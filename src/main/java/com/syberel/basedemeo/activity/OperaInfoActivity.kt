@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
     /**
@@ -132,9 +133,9 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
             mposition = getBundleData(2) as Int
         } catch (e: Exception) {
         }
-        // The time is formatted as a date from milliseconds, e.g. 75000 becomes "01:15" in a zone
-        // with a whole-hour offset.
-        time = SimpleDateFormat("mm:ss")
+        // The time is formatted as a date from milliseconds in UTC, e.g. 75000 becomes "01:15"
+        // whatever the phone's zone.
+        time = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         //1、既没播放过也没播放 这个
         //2、播放过了但没播放
@@ -265,6 +266,12 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The refresh loop ends with the screen; the shared player plays on.
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun saveImageFromUrl(context: Context, url: String) {
         // get() on the FutureTarget blocks until the download ends, so it runs on the io
         // scheduler. SIZE_ORIGINAL keeps the file at its original size.
@@ -277,10 +284,10 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file ->
+            .subscribe({ file ->
                 showLog("sss","yxd")
                 share(file)
-            }
+            }, { showToast("该歌曲暂不支持分享！") })
     }
     private fun share(file: File) {
         try {

@@ -135,7 +135,7 @@ class PictureInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             e.onComplete()
         }).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
-        filesImg.subscribe { files ->
+        filesImg.subscribe({ files ->
             val imgPath =
                 FileUtils.getCachePicPath(context) + System.currentTimeMillis() + ".jpg"
             val image = File(imgPath)
@@ -147,8 +147,8 @@ class PictureInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
                     Uri.fromFile(File(image.path))
                 )
             )
-        }
-        "下载至图库成功".showToast()
+            runOnUiThread { "下载至图库成功".showToast() }
+        }, { runOnUiThread { "下载失败".showToast() } })
         // As with sharing, the ad after a save appears only for SingData pages.
         if (data is SingData) {
             AdvertPlaque().advertPlaqueShow(this, "activemulti")

@@ -109,21 +109,20 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
     }
     fun saveImageFromUrl(context: Context, url: String?){
         // Glide's get() blocks, so the download runs on the io scheduler. The copy and broadcast
-        // then run on a new thread.
+        // then run on a new thread; the toast tells the outcome on the main thread.
         val saveImageObservable = Observable.create(ObservableOnSubscribe<File?> {  e ->
             val file = Glide.with(context).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
             e.onNext(file)
             e.onComplete()
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread())
-        saveImageObservable.subscribe{file: File? ->
+        saveImageObservable.subscribe({file: File? ->
             val name: String = FileUtils.getCachePicPath(context) + System.currentTimeMillis() + ".jpg"
             val toFile = File(name)
             FileUtils.copyFiles(file, toFile, true)
             // The media scanner broadcast makes the copied file appear in the gallery.
             context.sendBroadcast( Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(File(toFile.path))))
-        }
-        // This runs right after subscribing and does not wait for the copy to finish.
-        showToast("下载至图库成功")
+            runOnUiThread { showToast("下载至图库成功") }
+        }, { runOnUiThread { showToast("下载失败") } })
     }
 
 }

@@ -66,6 +66,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 
     override fun onDestroy() {
         binding.wvAgreement.destroy()
+        mUploadCallbackAboveL = null
         super.onDestroy()
     }
 
@@ -85,7 +86,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 
 
     /**
-     * These fields are shared by every instance of this activity and outlive any one of them.
+     * These fields are shared by every instance of this activity; onDestroy lets go of the
+     * callback.
      */
     companion object{
         var mUploadCallbackAboveL: ValueCallback<Array<Uri>>? = null

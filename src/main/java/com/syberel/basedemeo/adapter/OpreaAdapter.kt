@@ -11,6 +11,7 @@ import com.syberel.basedemeo.data.publicdata.OperaData
 import com.syberel.basedemeo.databinding.ItemOpreaBinding
 import com.syberel.basedemeo.fragment.OperaFragment
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class OpreaAdapter(dataList: List<OperaData>, itemDataOnClick: ItemDataOnClick<OperaData>) :
     BaseAdapter<OperaData, ItemOpreaBinding>(dataList, itemDataOnClick) {
@@ -35,14 +36,13 @@ class OpreaAdapter(dataList: List<OperaData>, itemDataOnClick: ItemDataOnClick<O
     }
 
     /**
-     * Runs only while the shared player is playing. The row at
-     * OperaFragment.MyPiosition.mypiosition shows elapsed and total time with the stop icon, and
-     * other rows are left as they are. When not playing, every row resets to grey "00:00" with the
-     * play icon.
+     * While the shared player is playing, the row at OperaFragment.MyPiosition.mypiosition shows
+     * elapsed and total time with the stop icon. Every other row, and every row when not playing,
+     * resets to grey "00:00" with the play icon.
      */
     private fun handleAudioPlayer(binding: ItemOpreaBinding,position: Int) {
         // Formats millisecond positions as minutes:seconds, e.g. 95000 becomes "01:35".
-        val simpleDateFormat = SimpleDateFormat("mm:ss")
+        val simpleDateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         if (OperaInfoActivity.AudioPlayers.mAudioPlayer!=null&& OperaInfoActivity.AudioPlayers.mAudioPlayer!!.isPlaying()) {
             if (position== OperaFragment.MyPiosition.mypiosition) {
                 binding.playTime.text =simpleDateFormat.format( OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getCurrentPosition()) // 当前播放时间
@@ -50,6 +50,10 @@ class OpreaAdapter(dataList: List<OperaData>, itemDataOnClick: ItemDataOnClick<O
                 binding.playTime.setTextColor(Color.parseColor("#B55C43"))
                 binding.allTime.text = simpleDateFormat.format( OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getDuration())
                 GlideLoadingTool.glideLoad(binding.ivPlayIcon,R.mipmap.hmx_ic_stop)
+            } else {
+                binding.playTime.text="00:00"
+                binding.playTime.setTextColor(Color.parseColor("#999999"))
+                GlideLoadingTool.glideLoad(binding.ivPlayIcon,R.mipmap.hmx_ic_play)
             }
             var oulume= OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getCurrentPosition() // 当前播放时间
             var length= OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getDuration() // 总时长

@@ -13,13 +13,13 @@ class SingAdapter(dataList: List<SingData>, itemDataOnClick: ItemDataOnClick<Sin
     override fun setDataView(binding: ItemSingBinding, data: SingData, position: Int) {
 
         // The view is captured before the asynchronous load, and the callback sets the cropped
-        // bitmap on it.
+        // bitmap on it unless the view has been bound to another row since.
         val imageView=binding.tvPicture
-        // Keep only the top 460 pixels of the loaded image
+        imageView.tag=data
+        // Keep only the top 460 pixels of the loaded image; a shorter one is kept whole.
         GlideLoadingTool.getUriBitmap(binding.root.context,data.imgUrl,DataCallCustom<Bitmap> {
-            // The source must be at least 460 pixels tall, otherwise Bitmap.createBitmap throws.
-            val src=Bitmap.createBitmap(it,0,0,it.width,460)
-            imageView.setImageBitmap(src)
+            val src=Bitmap.createBitmap(it,0,0,it.width,minOf(it.height,460))
+            if (imageView.tag===data) imageView.setImageBitmap(src)
         })
 
         binding.singTitle.text=data.name

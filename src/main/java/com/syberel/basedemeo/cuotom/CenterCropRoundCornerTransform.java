@@ -9,12 +9,16 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.util.Util;
+
+import java.security.MessageDigest;
 
 /**
  * Center-crops to the requested size first, then clips the result to a rectangle whose corners use
  * radius pixels on both axes.
  */
 public class CenterCropRoundCornerTransform extends CenterCrop {
+    private static final String ID = "com.syberel.basedemeo.cuotom.CenterCropRoundCornerTransform";
     private int radius;
 
     public CenterCropRoundCornerTransform(int radius){
@@ -47,6 +51,22 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
         // nothing drawn outside each 20-pixel corner arc.
         canvas.drawRoundRect(rectF,radius,radius,paint);
         return result;
+    }
+
+    // Glide keys its caches by these: a plain CenterCrop or another radius is another result.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CenterCropRoundCornerTransform && ((CenterCropRoundCornerTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return Util.hashCode(ID.hashCode(), Util.hashCode(radius));
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(CHARSET));
     }
 
 }

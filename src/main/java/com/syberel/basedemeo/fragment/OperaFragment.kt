@@ -38,7 +38,7 @@ class OperaFragment : BaseFragment<FragmentOperaBinding>() {
             if(OperaInfoActivity.AudioPlayers.mAudioPlayer!!.isPlaying()){
                 opreaAdapter?.notifyDataSetChanged()
                 // Reschedules itself only while playing and before the end. The loop stops once
-                // playback pauses, reaches the duration or the player is cleared.
+                // playback pauses, reaches the duration, the player is cleared or the list pauses.
                 if(OperaInfoActivity.AudioPlayers.mAudioPlayer!!.currentPosition <OperaInfoActivity.AudioPlayers.mAudioPlayer!!.duration){
                     mHandler.postDelayed({
                         handleAudioPlayer()
@@ -97,6 +97,12 @@ class OperaFragment : BaseFragment<FragmentOperaBinding>() {
                 mHandler.sendEmptyMessageDelayed(OperaInfoActivity.AudioPlayers.mAudioPlayer!!.currentPosition, 0)
             }
         }
+    }
+
+    // The refresh loop stops while the list is away; onResume starts it again.
+    override fun onPause() {
+        super.onPause()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     var mAudioPlayer: AudioPlayer? = null
