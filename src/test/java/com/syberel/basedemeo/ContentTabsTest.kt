@@ -133,7 +133,7 @@ class ContentTabsTest : ContentTabsBase() {
         track(url, 2000)
         row.root.performClick()
         val info = follow(OperaInfoActivity::class.java)
-        val item = info.OperaData!!
+        val item = info.operaData!!
         assertEquals("女驸马·中状元" to url, item.name to item.fileUrl)
         assertEquals("女驸马·中状元", info.binding.titleSub.text.toString())
     }

@@ -99,7 +99,7 @@ class PictureTest : AppTest() {
         click(sing.window.decorView, "下载至图库")
         confirmPermissionDialog()
         answerRequest(sing, true)
-        assertSaved(sing.pcurl2!!.imgUrl, 1, start)
+        assertSaved(sing.singData!!.imgUrl, 1, start)
 
         // 素材 row: a plain URL; the permission is held now, so no new request is made.
         val picture = openRow(3, R.id.picture_list)

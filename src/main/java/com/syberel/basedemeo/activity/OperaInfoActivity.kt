@@ -49,7 +49,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
     }
 
     private var time: SimpleDateFormat? = null
-    var OperaData: OperaData? = null
+    var operaData: OperaData? = null
 
     private var isPlaying = false
 
@@ -128,7 +128,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
         // A failed cast ends the block: values already assigned stay, and later fields keep their
         // defaults.
         try {
-            OperaData = getBundleData(0) as OperaData
+            operaData = getBundleData(0) as OperaData
             playUrl = getBundleData(1) as String
             mposition = getBundleData(2) as Int
         } catch (e: Exception) {
@@ -144,7 +144,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
         //end 走开始播放
         //2、判断是否是一首歌曲
         if (AudioPlayers.mAudioPlayer == null || !AudioPlayers.mAudioPlayer!!.isPlaying()
-            || playUrl != OperaData!!.fileUrl
+            || playUrl != operaData!!.fileUrl
         ) { //未在播放或不是同一首歌曲 进入此判断
             // The old player is released before a new one is made, and queued ticks are removed so
             // none reach the released player.
@@ -158,8 +158,8 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
             //新建实例
             //准备播放
             AudioPlayers.mAudioPlayer = AudioPlayer()
-            AudioPlayers.mAudioPlayer!!.prepareSong(OperaData!!.fileUrl)
-            playUrl = OperaData!!.fileUrl
+            AudioPlayers.mAudioPlayer!!.prepareSong(operaData!!.fileUrl)
+            playUrl = operaData!!.fileUrl
         }
 
         //初始化一个进度条跳转到当前进度
@@ -184,7 +184,7 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
                     // The download and share run only from the ad callback, after the video is
                     // shown.
                     AdvertVideo(this@OperaInfoActivity, TFInterfaceCustom {
-                        saveImageFromUrl(this@OperaInfoActivity,OperaData!!.fileUrl)
+                        saveImageFromUrl(this@OperaInfoActivity,operaData!!.fileUrl)
                     }).showAdvertVideo("Lock")
                 }
 
@@ -195,8 +195,8 @@ class OperaInfoActivity : BaseActivity<ActivityOperaInfoBinding>() {
             })
         }
 
-        binding.titleSub.setText(OperaData!!.name)
-        GlideLoadingTool.glideLoad(binding.opreaPic, OperaData!!.coverUrl, 1000)
+        binding.titleSub.setText(operaData!!.name)
+        GlideLoadingTool.glideLoad(binding.opreaPic, operaData!!.coverUrl, 1000)
 
         //设置播放图标
         //旋转动画效果

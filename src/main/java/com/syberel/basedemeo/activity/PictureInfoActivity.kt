@@ -27,7 +27,7 @@ class PictureInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
 
     var pcurl = ""
     lateinit var data: Any
-    var pcurl2: SingData? = null
+    var singData: SingData? = null
     private var img_path: String? = null
     var shareHelper: ShareHelper? = null
     override fun initData() {
@@ -44,15 +44,15 @@ class PictureInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
                 Glide.with(MyApplication.application).load(pcurl).into(binding.pictureInfo)
                 binding.titleBar.visibility = View.GONE
                 binding.titleSub.visibility = View.GONE
-                // isSing decides which URL downloadClick saves: pcurl for a String, pcurl2.imgUrl
+                // isSing decides which URL downloadClick saves: pcurl for a String, singData.imgUrl
                 // for SingData.
                 isSing = false
                 binding.asCtbTitle.setTitle("查看大图")
             } else if (data is SingData) {
-                pcurl2 = data as SingData
-                Glide.with(MyApplication.application).load(pcurl2!!.imgUrl).into(binding.pictureInfo)
-                binding.titleBar.text = pcurl2!!.name
-                binding.titleSub.text = pcurl2!!.from
+                singData = data as SingData
+                Glide.with(MyApplication.application).load(singData!!.imgUrl).into(binding.pictureInfo)
+                binding.titleBar.text = singData!!.name
+                binding.titleSub.text = singData!!.from
                 isSing = true
                 binding.asCtbTitle.setTitle("唱谱")
             }
@@ -110,7 +110,7 @@ class PictureInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             .request(this) { isPer ->
                 if (isPer) {
                     if (isSing == true) {
-                        saveImageFromUrl(this@PictureInfoActivity, pcurl2!!.imgUrl)
+                        saveImageFromUrl(this@PictureInfoActivity, singData!!.imgUrl)
                     } else {
                         saveImageFromUrl(this@PictureInfoActivity, pcurl)
                     }

@@ -30,7 +30,7 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
     var shareHelper:ShareHelper?=null
     private var img_path: String? = null
     var pcurl:String =""
-    var pcurl2:SingData?=null
+    var singData:SingData?=null
     override fun initData() {
         setOnClickListener(binding.llDownload)
         binding.asCtbTitle.setLeftIconOnClickListener{
@@ -53,9 +53,9 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             Glide.with(MyApplication.application).load(pcurl).into(binding.pictureInfo)
         }catch (e:Exception){
             // A bundle that is neither type throws here, out of initData.
-            pcurl2=getBundleData() as SingData
-            pcurl=pcurl2!!.imgUrl
-            Glide.with(MyApplication.application).load(pcurl2!!.imgUrl).into(binding.pictureInfo)
+            singData=getBundleData() as SingData
+            pcurl=singData!!.imgUrl
+            Glide.with(MyApplication.application).load(singData!!.imgUrl).into(binding.pictureInfo)
         }
         img_path= MyConstant.IMG_PATH
 
@@ -67,9 +67,9 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             // The download runs only after the dialog is confirmed and the rewarded-video callback
             // reports true.
             binding.llDownload.id->{ DialogManager.showVedio(activity,object :OnDialogListener{ override fun confirm(data: Any?) {
-                var intent= AdvertVideo(this@SingInfoActivity, tfi = TFInterfaceCustom {           if(it
+                var advertVideo= AdvertVideo(this@SingInfoActivity, tfi = TFInterfaceCustom {           if(it
                     )   downloadClick( )  })
-                intent.showAdvertVideo( "Lock")
+                advertVideo.showAdvertVideo( "Lock")
                 }
                 override fun cancel(data: Any?) {
                 }

@@ -107,9 +107,9 @@ class OperaFragment : BaseFragment<FragmentOperaBinding>() {
 
     var mAudioPlayer: AudioPlayer? = null
 
-    fun initList(pictureList: List<OperaData>) {
+    fun initList(operaList: List<OperaData>) {
         opreaAdapter = OpreaAdapter(
-            pictureList,
+            operaList,
             ItemDataOnClickCustom { _: View, i: Int, data: OperaData ->
                 MyPiosition.mypiosition=i
                 val intent = Intent(AppDisposition.appContext, OperaInfoActivity::class.java)

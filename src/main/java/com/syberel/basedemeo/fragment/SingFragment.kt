@@ -44,18 +44,18 @@ class SingFragment : BaseFragment<FragmentSingBinding>(){
 
     }
     private fun addRecord(){
-        val mm = PublicApiConst.getBaseHaMap()
-        mm["token"]= AppDisposition.userData.token
-        mm["withoutToken"]= 1
-        mm["groupKey"]= "HUANGMEIXI_IMG"
+        val map = PublicApiConst.getBaseHaMap()
+        map["token"]= AppDisposition.userData.token
+        map["withoutToken"]= 1
+        map["groupKey"]= "HUANGMEIXI_IMG"
         // Without a login, a fixed userId is sent so the list still loads.
         if (AppDisposition.userData.isLogin()){
-            mm["userId"]= AppDisposition.userData.userid
+            map["userId"]= AppDisposition.userData.userid
         }else{
-            mm["userId"]= "34085105"
+            map["userId"]= "34085105"
         }
         PublicRetrofitManager.getApiRequest().getSingData(
-            PublicApiConst.getRequestBody(mm)).enqueue(PublicRequsetCallBack({
+            PublicApiConst.getRequestBody(map)).enqueue(PublicRequsetCallBack({
             it.toString().toString()
             initList(it)
 

@@ -33,12 +33,12 @@ class LoginHelper(private val activity: Activity): IUiListener {
         }
         val wxapi = WXAPIFactory.createWXAPI(activity, AppDisposition.WxAPP_ID, false)
         wxapi.registerApp(AppDisposition.WxAPP_ID)
-        val resp = SendAuth.Req().apply {
+        val req = SendAuth.Req().apply {
             scope = "snsapi_userinfo"
             // WeChat returns this state value with the auth response.
             state = "diandi_wx_login"
         }
-        wxapi.sendReq(resp)
+        wxapi.sendReq(req)
     }
     fun loginQQ(){
         LoginCall?: return
@@ -58,10 +58,10 @@ class LoginHelper(private val activity: Activity): IUiListener {
         val info = UserInfo(activity, instance!!.qqToken)
         info.getUserInfo(object : IUiListener{
             override fun onComplete(p0: Any) {
-                val infoo =  Gson().fromJson<QQUserData>(p0.toString(), QQUserData::class.java)
+                val qqUserData =  Gson().fromJson<QQUserData>(p0.toString(), QQUserData::class.java)
                 // The openid comes from the login step and the avatar and nickname from the
                 // profile step.
-                val channel = BinderUserData("qq",result.openid,infoo.figureurl_qq_2,infoo.nickname,null,null, AppDisposition.userData.my_device_id)
+                val channel = BinderUserData("qq",result.openid,qqUserData.figureurl_qq_2,qqUserData.nickname,null,null, AppDisposition.userData.my_device_id)
                 LoginCall?.getSuccessful(channel)
             }
 
