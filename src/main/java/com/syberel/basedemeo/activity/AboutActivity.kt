@@ -22,7 +22,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             binding.tvBeiAnCode.text = "ICP备案号:$beianCode"
             binding.tvBeiAnCode.setOnClickListener {
                 val intent = Intent(AppDisposition.appContext, WebViewActivity::class.java)
-                    .putExtras(MyBundleData.setKeyData("https://beian.miit.gov.cn", "ICP备案号查询"))
+                    .putExtras(MyBundleData.setKeyData(AppDisposition.beiAnCodeUrl, "ICP备案号查询"))
                 // Starting from the application context, not an Activity, needs
                 // FLAG_ACTIVITY_NEW_TASK or startActivity throws.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -120,7 +120,7 @@ class SingInfoActivity : BaseActivity<ActivityPictureInfoBinding>() {
             val toFile = File(name)
             FileUtils.copyFiles(file, toFile, true)
             // The media scanner broadcast makes the copied file appear in the gallery.
-            context.sendBroadcast( Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(File(toFile.path))))
+            context.sendBroadcast( Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(toFile.path))))
             runOnUiThread { showToast("下载至图库成功") }
         }, { runOnUiThread { showToast("下载失败") } })
     }

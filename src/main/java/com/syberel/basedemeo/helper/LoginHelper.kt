@@ -36,7 +36,7 @@ class LoginHelper(private val activity: Activity): IUiListener {
         val req = SendAuth.Req().apply {
             scope = "snsapi_userinfo"
             // WeChat returns this state value with the auth response.
-            state = "diandi_wx_login"
+            state = AppDisposition.WxState
         }
         wxapi.sendReq(req)
     }
