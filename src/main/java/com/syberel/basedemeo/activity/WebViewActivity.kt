@@ -19,11 +19,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
      */
     override fun initData() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        val default=""
         // Kotlin's toString on a null value gives the text "null", so a missing slot 0 still
         // yields a string here.
         val url:String=getBundleData(0).toString()
-        val title: Any = getBundleData(1)?:default
+        val title: Any = getBundleData(1)?:""
         binding.tvTitle.text=title.toString()
         WebViewTool().setProgressBar(binding.pbNumber).setUrl(url,binding.wvAgreement)
         // The back icon steps back through web history first and closes the activity only when

@@ -55,8 +55,6 @@ class OpreaAdapter(dataList: List<OperaData>, itemDataOnClick: ItemDataOnClick<O
                 binding.playTime.setTextColor(Color.parseColor("#999999"))
                 GlideLoadingTool.glideLoad(binding.ivPlayIcon,R.mipmap.hmx_ic_play)
             }
-            var oulume= OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getCurrentPosition() // 当前播放时间
-            var length= OperaInfoActivity.AudioPlayers.mAudioPlayer!!.getDuration() // 总时长
 
         } else {
             binding.playTime.text="00:00"

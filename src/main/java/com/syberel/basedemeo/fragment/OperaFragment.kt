@@ -78,7 +78,6 @@ class OperaFragment : BaseFragment<FragmentOperaBinding>() {
         PublicRetrofitManager.getApiRequest().getOperaData(PublicApiConst.getRequestBody(map))
             .enqueue(
                 PublicRequsetCallBack(  { data ->
-                    data.toString().toString()
                     initList(data)
                 },  { msg ->
                     "网络不稳定请稍后再试".showToast()

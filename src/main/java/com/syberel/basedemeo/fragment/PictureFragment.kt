@@ -73,7 +73,6 @@ class PictureFragment : BaseFragment<FragmentPictureBinding>() {
         PublicRetrofitManager.getApiRequest().getSingPicture(PublicApiConst.getRequestBody(map))
             .enqueue(
                 PublicRequsetCallBack(  { data ->
-                    data.toString().toString()
                     initList(data)
                 },  { msg ->
                     "网络不稳定请稍后再试".showToast()

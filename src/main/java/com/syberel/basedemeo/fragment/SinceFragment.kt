@@ -55,7 +55,6 @@ class SinceFragment : BaseFragment<FragmentSinceBinding>() {
         PublicRetrofitManager.getApiRequest().getSince(PublicApiConst.getRequestBody(map))
             .enqueue(
                 PublicRequsetCallBack(  { data ->
-                    data.toString().toString()
                     initList(data)
                 },  { msg ->
                     "网络不稳定请稍后再试".showToast()

@@ -56,7 +56,6 @@ class SingFragment : BaseFragment<FragmentSingBinding>(){
         }
         PublicRetrofitManager.getApiRequest().getSingData(
             PublicApiConst.getRequestBody(map)).enqueue(PublicRequsetCallBack({
-            it.toString().toString()
             initList(it)
 
         },{
