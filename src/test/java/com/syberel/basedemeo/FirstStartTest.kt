@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Issue 7: the agreement dialog of a first start, the app config, the main screen's back press. */
+/** The agreement dialog of a first start, the app config, the main screen's back press. */
 class FirstStartTest : AppTest() {
 
     private fun launch(): SplashActivity {

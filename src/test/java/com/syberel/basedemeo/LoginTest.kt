@@ -40,7 +40,7 @@ import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** Issue 8: QQ and WeChat login, log out and account cancel on both backends, the tourist login. */
+/** QQ and WeChat login, log out and account cancel on both backends, the tourist login. */
 class LoginTest : AppTest() {
 
     private fun main(): MainActivity {

@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 5: the picture pages of the 唱谱 and 素材 tabs download (after the permission dialog and
+ * The picture pages of the 唱谱 and 素材 tabs download (after the permission dialog and
  * the runtime request) and share; SingInfoActivity downloads after the video dialog.
  */
 class PictureTest : AppTest() {

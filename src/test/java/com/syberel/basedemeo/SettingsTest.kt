@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 6: the rows of the 设置 tab (MyFragment, reached from MainActivity's tab) and the screens
+ * The rows of the 设置 tab (MyFragment, reached from MainActivity's tab) and the screens
  * they open: WebViewActivity, OpinionActivity, AboutActivity, the withdraw dialogs.
  */
 class SettingsTest : AppTest() {
